@@ -2,7 +2,7 @@
  * Stand-in for the channel SDK (sign-in and billing), which can't be had: it is not rebuilt.
  * It signs in a guest account that it makes, answers every payment as unpaid (code 11) unless a
  * test's own call sets payResultCode, and logs the orders and role data that it gets. The
- * listener stays in reach, so that a test can answer the other codes.
+ * listener stays in reach, so that a test can answer the other codes, and it keeps whether it is paused.
  */
 package com.ssy185.sdk;
 
@@ -18,6 +18,7 @@ public class SuperSYSDK {
     private static final SuperSYSDK instance = new SuperSYSDK();
     public static int payResultCode = 11;
     public SuperSYInitListener listener;
+    public boolean paused;
     private final String guestUid = "guest" + UUID.randomUUID().toString().substring(0, 8);
     private final String guestToken = UUID.randomUUID().toString();
 
@@ -58,6 +59,11 @@ public class SuperSYSDK {
     }
 
     public void onPause() {
+        paused = true;
+    }
+
+    public void onResume() {
+        paused = false;
     }
 
     public void onStop() {

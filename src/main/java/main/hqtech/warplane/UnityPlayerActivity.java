@@ -69,7 +69,7 @@ public class UnityPlayerActivity extends Activity {
 
     @Override // android.app.Activity
     protected void onResume() {
-        SuperSYSDK.getInstance().onPause();
+        SuperSYSDK.getInstance().onResume();
         super.onResume();
         this.mUnityPlayer.resume();
         PowerManager pm = (PowerManager) getSystemService("power");

@@ -63,6 +63,9 @@ public class UnityPlayerActivityTest {
         assertEquals("Warplane", shadowOf(wakeLock).getTag());
         controller.pause();
         assertFalse(wakeLock.isHeld());
+        assertTrue(SuperSYSDK.getInstance().paused);
+        controller.resume();
+        assertFalse(SuperSYSDK.getInstance().paused);
     }
 
     @Test
