@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.ssy185.sdk.SuperSYInitListener;
@@ -29,10 +31,10 @@ public class UnityPlayerActivity extends Activity {
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         getWindow().takeSurface(null);
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID", "android_185_bt");
         Log.i("ddddddxx", "UnityPlayerActivity CrashReport.initCrashReport");
         this.mUnityPlayer = new UnityPlayer(this);
@@ -72,8 +74,8 @@ public class UnityPlayerActivity extends Activity {
         SuperSYSDK.getInstance().onResume();
         super.onResume();
         this.mUnityPlayer.resume();
-        PowerManager pm = (PowerManager) getSystemService("power");
-        this.wakeLock = pm.newWakeLock(536870922, AndroidAPI.getPackageName());
+        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, AndroidAPI.getPackageName());
         this.wakeLock.acquire();
     }
 
@@ -98,7 +100,7 @@ public class UnityPlayerActivity extends Activity {
 
     @Override // android.app.Activity
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 2) {
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         }
         return super.dispatchKeyEvent(event);
@@ -161,10 +163,10 @@ public class UnityPlayerActivity extends Activity {
                 switch (code) {
                     case 1:
                         UnityPlayerActivity.isInit = true;
-                        Toast.makeText(UnityPlayerActivity.this, "初始化成功", 1).show();
+                        Toast.makeText(UnityPlayerActivity.this, "初始化成功", Toast.LENGTH_LONG).show();
                         return;
                     case 2:
-                        Toast.makeText(UnityPlayerActivity.this, "初始化失败", 1).show();
+                        Toast.makeText(UnityPlayerActivity.this, "初始化失败", Toast.LENGTH_LONG).show();
                         return;
                     default:
                         return;
@@ -181,7 +183,7 @@ public class UnityPlayerActivity extends Activity {
                         return;
                     case 5:
                         UnityPlayerActivity.isLogin = false;
-                        Toast.makeText(UnityPlayerActivity.this, "登录失败", 1).show();
+                        Toast.makeText(UnityPlayerActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                         return;
                     default:
                         return;
@@ -193,17 +195,17 @@ public class UnityPlayerActivity extends Activity {
                 Log.d("SuperSYSDK", "pay result. code:" + code + ";msg:" + msg);
                 switch (code) {
                     case 10:
-                        Toast.makeText(UnityPlayerActivity.this, "支付成功", 1).show();
+                        Toast.makeText(UnityPlayerActivity.this, "支付成功", Toast.LENGTH_LONG).show();
                         UnityPlayer.UnitySendMessage("GameManager", "RefreshUiOfsdk", UnityPlayerActivity.payId);
                         return;
                     case 11:
-                        Toast.makeText(UnityPlayerActivity.this, "支付失败", 1).show();
+                        Toast.makeText(UnityPlayerActivity.this, "支付失败", Toast.LENGTH_LONG).show();
                         return;
                     case 33:
-                        Toast.makeText(UnityPlayerActivity.this, "支付取消", 1).show();
+                        Toast.makeText(UnityPlayerActivity.this, "支付取消", Toast.LENGTH_LONG).show();
                         return;
                     case 34:
-                        Toast.makeText(UnityPlayerActivity.this, "未知错误", 1).show();
+                        Toast.makeText(UnityPlayerActivity.this, "未知错误", Toast.LENGTH_LONG).show();
                         return;
                     default:
                         return;
