@@ -85,9 +85,9 @@ public class AndroidAPI {
     public static void SetupAPK(String apkFilePath) {
         Log.d("AndroidAPI", "begin to install apk, path:" + apkFilePath);
         File apkfile = new File(apkFilePath);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         UnityPlayer.currentActivity.startActivity(intent);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
