@@ -100,8 +100,7 @@ public class AndroidAPI {
             info = pm.getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String packName = (String) pm.getApplicationLabel(info);
-        return packName;
+        return (String) pm.getApplicationLabel(info);
     }
 
     public static void GetPackageName() {
@@ -112,8 +111,7 @@ public class AndroidAPI {
             info = pm.getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String packName = (String) pm.getApplicationLabel(info);
-        UnityPlayer.UnitySendMessage("CacheInstance", "SetPackageName", packName);
+        UnityPlayer.UnitySendMessage("CacheInstance", "SetPackageName", (String) pm.getApplicationLabel(info));
     }
 
     public static void Quit() {
@@ -132,12 +130,10 @@ public class AndroidAPI {
     }
 
     public static String getVersion() {
-        String version = "0";
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            version = packInfo.versionName;
-            return version;
+            return packInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "0";
